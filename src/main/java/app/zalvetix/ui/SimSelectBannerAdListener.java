@@ -1,0 +1,46 @@
+package app.zalvetix.ui;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAdView;
+import com.galnetor.setcallertune.SelectSimCardActivity;
+
+/**
+ * Shows a native banner on the SIM selection screen.
+ */
+public class SimSelectBannerAdListener implements NativeAdListener
+{
+    public final SelectSimCardActivity activity;
+
+    public SimSelectBannerAdListener(SelectSimCardActivity simCardActivity) {
+        this.activity = simCardActivity;
+    }
+
+    /**
+     * A failed load leaves the guide layout hidden.
+     */
+    @Override
+    public void onError(Ad ad, AdError adError) {}
+
+
+    @Override
+    public void onAdLoaded(Ad ad)
+    {
+        // Visible only once an ad is ready, so no empty space appears without one.
+        activity.guideLayout.setVisibility(View.VISIBLE);
+        View adView = NativeBannerAdView.render(activity, activity.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+        activity.nativeAdContainer.addView(adView);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {}
+
+    @Override
+    public void onLoggingImpression(Ad ad) {}
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {}
+}
