@@ -19,10 +19,10 @@ public class RingtoneCompletionListener implements MediaPlayer.OnCompletionListe
     public void onCompletion(MediaPlayer mp)
     {
         // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible views keep their layout space.
-        this.activity.playButton.setVisibility(0);
-        this.activity.pauseButton.setVisibility(4);
-        this.activity.progressBar.setVisibility(4);
+        this.activity.play.setVisibility(0);
+        this.activity.pause.setVisibility(4);
+        this.activity.progress.setVisibility(4);
         // Starts the bar at zero for the next play.
-        this.activity.progressBar.setProgress(0.0F);
+        this.activity.progress.setProgress(0.0F);
     }
 }

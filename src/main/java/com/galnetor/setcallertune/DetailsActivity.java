@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-
-import b.b.k.g;
 
 import app.zalvetix.ui.DetailsFinishClickListener;
 import app.zalvetix.ui.DetailsNativeAdListener;
@@ -36,7 +34,7 @@ public class DetailsActivity extends AppCompatActivity {
             R.string.title_3, R.string.title_4, R.string.title_5
     };
 
-    public final String TAG = DetailsActivity.class.getSimpleName();
+    public final String tag = DetailsActivity.class.getSimpleName();
 
     public NativeAd nativeAd;
 
@@ -44,7 +42,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -84,17 +82,14 @@ public class DetailsActivity extends AppCompatActivity {
         if (!isConnected) {
             // Two buttons: "Ok" runs DetailsFinishClickListener and "Setting" runs
             // WirelessSettingsClickListener.
-            g.a_2 alert_dialog = new g.a_2(this);
-            AlertController.b_2 popup = alert_dialog.a;
-            popup.f = "No Internet Connection";
-            popup.h = "You need to have Mobile Data or wifi to access this. Press ok to Exit";
+            AlertDialog.Builder alert_dialog = new AlertDialog.Builder(this);
+            alert_dialog.setTitle("No Internet Connection");
+            alert_dialog.setMessage("You need to have Mobile Data or wifi to access this. Press ok to Exit");
             DetailsFinishClickListener finishClick = new DetailsFinishClickListener(DetailsActivity.this);
-            popup.i = "Ok";
-            popup.j = finishClick;
+            alert_dialog.setPositiveButton("Ok", finishClick);
             WirelessSettingsClickListener wifiClick = new WirelessSettingsClickListener(this);
-            popup.k = "Setting";
-            popup.l = wifiClick;
-            alert_dialog.a().show();
+            alert_dialog.setNegativeButton("Setting", wifiClick);
+            alert_dialog.create().show();
 
         }
 

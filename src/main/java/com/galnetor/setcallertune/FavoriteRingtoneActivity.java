@@ -54,9 +54,9 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The transition is requested before the back press is handed to BackPressHandler.
+        // The transition is requested before the default back press runs.
         overridePendingTransition(R.anim.slide_out, R.anim.slide_in);
-        BackPressHandler.handleBackPress();
+        super.onBackPressed();
 
     }
 

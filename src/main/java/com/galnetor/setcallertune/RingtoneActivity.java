@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.zalvetix.ui.RingtoneCompletionListener;
 import app.zalvetix.ui.RingtoneBannerAdListener;
@@ -49,7 +49,7 @@ import pl.droidsonroids.gif.GifImageView;
  * It plays the sound, toggles it as a favorite, shares it, and copies it out to apply as ringtone,
  * alarm, notification or caller tune.
  */
-public class RingtoneActivity extends h {
+public class RingtoneActivity extends AppCompatActivity {
     public String playState,ringName, packageName,fileName,action;
     public static ArrayList<String> favoriteNames = new ArrayList<>();
     public MediaPlayer mediaPlayer = new MediaPlayer();
@@ -73,7 +73,7 @@ public class RingtoneActivity extends h {
         // closes.
         mediaPlayer.stop();
         overridePendingTransition(R.anim.slide_out, R.anim.slide_in);
-        f.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an ad service's SDK (com.facebook.ads), which is not rebuilt here: only the members
+ * this app calls. No ad is fetched or shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for an ad service's SDK (com.facebook.ads), which is not rebuilt here: only the members
+ * this app calls. No ad is fetched or shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Renders a native banner ad as a plain placeholder view reading "Ad". */
+public class NativeBannerAdView {
+    public enum Type { HEIGHT_100 }
+
+    public static View render(Context context, NativeBannerAd nativeBannerAd, Type type) {
+        return new AdView(context, null, null);
+    }
+}
