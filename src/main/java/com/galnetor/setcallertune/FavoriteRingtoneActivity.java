@@ -20,6 +20,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -44,12 +45,6 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
     public static ArrayList<String> favouriteRingNames = new ArrayList<>();
 
     public int selectedTuneIndex;
-    /**
-     * Copied when the activity is constructed, before onCreate reloads preferences.
-     * SetZalveTix.favoriteRingNames must be non-null then, or the ArrayList copy constructor
-     * throws.
-     */
-    public final ArrayList<String> ringNames = new ArrayList<>(SetZalveTix.favoriteRingNames);
     public RelativeLayout guideLayout;
 
     @Override
@@ -144,81 +139,16 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // Names match by substring and the first matching branch wins, so the order of
-                // these checks decides the result.
-                if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 1")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[0];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 2")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[1];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 3")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[2];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 4")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[3];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 5")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[4];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 6")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[5];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 7")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[6];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 8")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[7];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 9")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[8];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 10")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[9];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 11")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[10];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 12")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[11];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 13")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[12];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 14")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[13];
-
-                } else if (favouriteRingNames.get(position)
-                        .contains("Caller Tune 15")) {
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[14];
-
-                } else {
-                    // A name that matches none of the checks uses the same entry as Caller Tune
-                    // 15.
-                    selectedTuneIndex = SetZalveTix.ringtoneResIds[14];
-
-                }
+                // The tapped name's place in SetZalveTix.zalveTixNames picks its sound and position.
+                int tune = Arrays.asList(SetZalveTix.zalveTixNames).indexOf(favouriteRingNames.get(position));
+                selectedTuneIndex = SetZalveTix.ringtoneResIds[tune];
 
                 // "ringtone" carries the value taken from SetZalveTix.ringtoneResIds above.
                 Intent intent = new Intent(FavoriteRingtoneActivity.this,
                         RingtoneActivity.class);
-                intent.putExtra("ringname", ringNames.get(0));
+                intent.putExtra("ringname", favouriteRingNames.get(position));
                 intent.putExtra("ringtone", selectedTuneIndex);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", tune);
 
                 startActivity(intent);
 
@@ -240,10 +170,12 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        // Reloads the saved set when the activity comes back from being stopped, so the grid shows
-        // any change made in the meantime.
+        // Reloads the saved set when the activity comes back from being stopped, so the grid and
+        // the list that taps index show any change made in the meantime; a removed key is empty.
         SharedPreferences settings = getSharedPreferences("favorite", MODE_PRIVATE);
-        SetZalveTix.favoriteRingNames = settings.getStringSet("ringnames", null);
+        SetZalveTix.favoriteRingNames = settings.getStringSet("ringnames", new HashSet<String>());
+        favouriteRingNames.clear();
+        favouriteRingNames.addAll(SetZalveTix.favoriteRingNames);
         BaseAdapter adapter;
         adapter = new FavoriteAdapter(this, SetZalveTix.favoriteRingNames);
         favouriteGrid.setAdapter(adapter);

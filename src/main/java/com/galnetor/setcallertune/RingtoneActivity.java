@@ -445,9 +445,7 @@ adView.loadAd();
     public void applyRingtone() {
         File ringtoneFile=null;
         ((AudioManager) getSystemService("audio")).setRingerMode(2);
-        // Positions 0 to 14 map to caller_tune_1 to caller_tune_15. Every higher or negative
-        // position also writes caller_tune_15.mp3, so those sounds replace one another in the same
-        // file.
+        // Position N writes caller_tune_(N+1).mp3, so each tune has its own file.
         int i = this.position;
         if (i == 0) {
             this.fileName = "caller_tune_1.mp3";
@@ -495,7 +493,7 @@ adView.loadAd();
             this.fileName = "caller_tune_15.mp3";
             ringtoneFile = new File(Environment.getExternalStorageDirectory() + "/Caller Tune", this.fileName);
         } else {
-            this.fileName = "caller_tune_15.mp3";
+            this.fileName = "caller_tune_" + (i + 1) + ".mp3";
             ringtoneFile = new File(Environment.getExternalStorageDirectory() + "/Caller Tune", this.fileName);
         }
         this.outputFile=ringtoneFile;
