@@ -2,6 +2,9 @@ package com.galnetor.setcallertune;
 
 import android.app.Application;
 import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -14,7 +17,7 @@ import java.lang.reflect.Field;
 /**
  * The host's part under Robolectric, which decodes no audio: a device reads each shipped tone's
  * length from its file, so this reads it from the MP3 frame headers and hands it to the
- * MediaPlayer and MediaMetadataRetriever shadows.
+ * MediaPlayer and MediaMetadataRetriever shadows. Its media provider is LegacyMediaProvider.
  */
 public class HostApplication extends Application {
     private static final int[] MPEG1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
@@ -24,6 +27,7 @@ public class HostApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Robolectric.setupContentProvider(LegacyMediaProvider.class, MediaStore.AUTHORITY);
         for (Field field : R.raw.class.getFields()) {
             try (InputStream in = getResources().openRawResource(field.getInt(null))) {
                 int ms = durationMs(in.readAllBytes());
