@@ -2,6 +2,7 @@ package com.galnetor.setcallertune;
 
 import static com.galnetor.setcallertune.Screens.follow;
 import static com.galnetor.setcallertune.Screens.open;
+import static com.galnetor.setcallertune.Screens.player;
 import static com.galnetor.setcallertune.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,13 +46,6 @@ public class FavouritesTest {
 
     private Set<String> stored() {
         return favourites.getStringSet("ringnames", null);
-    }
-
-    private static RingtoneActivity player(int position) {
-        return open(RingtoneActivity.class, new Intent()
-                .putExtra("ringname", SetZalveTix.zalveTixNames[position])
-                .putExtra("ringtone", SetZalveTix.ringtoneResIds[position])
-                .putExtra("position", position));
     }
 
     private static int heart(SetZalveTix grid) {

@@ -25,6 +25,14 @@ final class Screens {
         return open(screen, new Intent());
     }
 
+    /** The player for the tune at position in SetZalveTix's grid, with the grid's three extras. */
+    static RingtoneActivity player(int position) {
+        return open(RingtoneActivity.class, new Intent()
+                .putExtra("ringname", SetZalveTix.zalveTixNames[position])
+                .putExtra("ringtone", SetZalveTix.ringtoneResIds[position])
+                .putExtra("position", position));
+    }
+
     /** Runs what is posted to the main looper, such as the ad stand-in's callbacks. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.galnetor.setcallertune;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.galnetor.setcallertune.Screens.idle;
 import static com.galnetor.setcallertune.Screens.open;
+import static com.galnetor.setcallertune.Screens.player;
 import static com.galnetor.setcallertune.Screens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,14 +46,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TunesTest {
-
-    private static RingtoneActivity player(int position) {
-        Intent intent = new Intent()
-                .putExtra("ringname", SetZalveTix.zalveTixNames[position])
-                .putExtra("ringtone", SetZalveTix.ringtoneResIds[position])
-                .putExtra("position", position);
-        return open(RingtoneActivity.class, intent);
-    }
 
     private static void assertCopyOf(int position, File file) throws IOException {
         try (InputStream tone = RuntimeEnvironment.getApplication().getResources().openRawResource(SetZalveTix.ringtoneResIds[position])) {
