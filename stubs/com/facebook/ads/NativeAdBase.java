@@ -23,4 +23,8 @@ public abstract class NativeAdBase implements Ad {
             }
         });
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

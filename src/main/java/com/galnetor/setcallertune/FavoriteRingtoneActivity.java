@@ -164,6 +164,8 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
         // banner.
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         super.onDestroy();
     }
 

@@ -79,6 +79,9 @@ public class FavouriteZalveTix extends AppCompatActivity {
                 ringtoneIntent.putExtra("ringtone", SetZalveTix.ringtoneResIds[position]);
                 ringtoneIntent.putExtra("position", position);
 
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(FavouriteZalveTix.this, getString(R.string.interstitial_id2));
                 interstitialAd.setAdListener(new FavouriteInterstitialAdListener(FavouriteZalveTix.this));
                 interstitialAd.loadAd();
@@ -91,6 +94,8 @@ public class FavouriteZalveTix extends AppCompatActivity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

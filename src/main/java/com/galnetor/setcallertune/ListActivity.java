@@ -83,6 +83,8 @@ public class ListActivity extends AppCompatActivity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         super.onDestroy();
     }
 }

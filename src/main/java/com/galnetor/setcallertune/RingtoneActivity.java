@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.zalvetix.ui.RingtoneCompletionListener;
 import app.zalvetix.ui.RingtoneBannerAdListener;
@@ -284,22 +284,22 @@ adView.loadAd();
                 byte[] buffer = new byte[1024];
                 int length = 0;
 
-                try {
-                    // Every share writes the same Caller_Tune.mp3 in the external storage root,
-                    // replacing the last shared sound. The copy stops when read returns 0 or less.
-                    FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),"Caller_Tune.mp3"));
+                // Every share writes the same Caller_Tune.mp3 in the external storage root,
+                // replacing the last shared sound. The copy stops when read returns 0 or less.
+                try (inputStream; FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),"Caller_Tune.mp3"))) {
                     while ((length = inputStream.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
                     }
-                    inputStream.close();
-                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(RingtoneActivity.this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1).show();
+                    return;
                 }
 
                 File file = new File(Environment.getExternalStorageDirectory() + "/"+"Caller_Tune.mp3");
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(RingtoneActivity.this, packageName + ".provider", file));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("audio/*");
                 startActivity(Intent.createChooser(intent, "Share sound"));
             }
@@ -373,11 +373,13 @@ adView.loadAd();
         }
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, ringtoneUri);
-        // Seconds part of the track length
-        duration = (Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) % 3600000 % 60000) / 1000;
-        // duration holds only the seconds within the last minute, not the full length. A 95,000 ms
-        // track gives 95000 % 60000 = 35000, then / 1000 = 35. So "35 sec" is shown, and the
-        // progress animation runs for 35 seconds.
+        // Track length in whole seconds
+        duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         time.setText(duration + " sec");
         progress = (CircularProgressBar) findViewById(R.id.progress_circular);
         play.setOnClickListener(new View.OnClickListener() {
@@ -388,8 +390,7 @@ adView.loadAd();
                 playState = "play";
                 updatePlayback();
                 progress.setVisibility(View.VISIBLE);
-                // The bar fills to 100 over duration seconds, the same truncated value shown in
-                // time.
+                // The bar fills to 100 over duration seconds, the same value shown in time.
                 progress.setProgressWithAnimation(100.0f, (long) (duration * 1000));
             }
         });
@@ -419,14 +420,18 @@ adView.loadAd();
         if (adView != null) {
             adView.destroy();
         }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        mediaPlayer.release();
         super.onDestroy();
     }
 
     /**
      * Every call resets the player first, so "pause" keeps no position and "play" always starts
-     * from the beginning with a new player built from ringtoneId. playState must be set before
-     * this runs; any value other than "play" or "pause" only resets. The completion listener goes
-     * on whichever player the field holds afterwards.
+     * from the beginning with a new player built from ringtoneId, the old one released. playState
+     * must be set before this runs; any value other than "play" or "pause" only resets. The
+     * completion listener goes on whichever player the field holds afterwards.
      */
     public void updatePlayback() {
         mediaPlayer.reset();
@@ -436,6 +441,7 @@ adView.loadAd();
             // Playback uses the raw id from the "ringtone" extra, while the shown length, sharing
             // and copying use the sound picked by position. The two are never checked against each
             // other.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, ringtoneId);
             mediaPlayer.start();
         }
@@ -444,7 +450,6 @@ adView.loadAd();
 
     public void applyRingtone() {
         File ringtoneFile=null;
-        ((AudioManager) getSystemService("audio")).setRingerMode(2);
         // Position N writes caller_tune_(N+1).mp3, so each tune has its own file.
         int i = this.position;
         if (i == 0) {
@@ -515,12 +520,11 @@ adView.loadAd();
             openAssetFileDescriptor = this.cr.openAssetFileDescriptor(this.ringtoneUri, "r");
         } catch (FileNotFoundException unused) {
         }
-        try {
+        // FileOutputStream without append truncates, so each run replaces the previous copy rather
+        // than adding to it. Closing the input stream closes the descriptor too.
+        try (FileInputStream createInputStream = openAssetFileDescriptor.createInputStream();
+             FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile)) {
             byte[] bArr = new byte[1024];
-            FileInputStream createInputStream = openAssetFileDescriptor.createInputStream();
-            // FileOutputStream without append truncates, so each run replaces the previous copy
-            // rather than adding to it.
-            FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
             while (true) {
                 int read = createInputStream.read(bArr);
                 if (read == -1) {
@@ -528,9 +532,13 @@ adView.loadAd();
                 }
                 fileOutputStream.write(bArr, 0, read);
             }
-            fileOutputStream.close();
         } catch (IOException run2) {
             run2.printStackTrace();
+            // Only the ringtone and the download use the copy, so only they stop when it fails.
+            if (action.equals("setasringtone") || action.equals("download")) {
+                Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1).show();
+                return;
+            }
         }
         // The row always flags the file as a ringtone only, whatever action is. _size is read
         // here, so the copy above must finish first or the stored size would not match the file.
@@ -548,7 +556,7 @@ adView.loadAd();
             // Only this branch registers the copied file in MediaStore and makes it the default
             // ringtone. Alarm and notification store the android.resource URI of the bundled sound
             // instead, download stops after the copy, and zalvetix opens SelectSimCardActivity.
-            // All of them run after the copy above has been written.
+            // All of them run after the copy above; the ringtone and download only once it is written.
             if (action.equals("setasringtone")) {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast makeText = Toast.makeText(this, "Ringtone set successfully", 1);
@@ -594,7 +602,6 @@ adView.loadAd();
                 return;
             }
         } catch (Throwable th3) {
-            Settings.System.putString(this.cr, "notification_sound", this.ringtoneUri.toString());
             Toast makeText5 = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1);
             View view5 = makeText5.getView();
             view5.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);

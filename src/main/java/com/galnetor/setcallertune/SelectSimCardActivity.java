@@ -141,6 +141,8 @@ public class SelectSimCardActivity extends AppCompatActivity implements View.OnC
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         super.onDestroy();
     }
 

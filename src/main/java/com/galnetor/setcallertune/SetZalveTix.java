@@ -172,6 +172,10 @@ public class SetZalveTix extends AppCompatActivity {
                 ringtoneIntent.putExtra("position", selectedPosition);
 
 
+                // The ad of an earlier tap is let go before the new one takes its place.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(SetZalveTix.this, getString(R.string.interstitial_id2));
                 interstitialAd.setAdListener(new SetTuneInterstitialAdListener(SetZalveTix.this));
                 interstitialAd.loadAd();
@@ -185,6 +189,8 @@ public class SetZalveTix extends AppCompatActivity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         // interstitialAd stays null until the first grid tap, hence the check.
         if (interstitialAd != null) {
             interstitialAd.destroy();

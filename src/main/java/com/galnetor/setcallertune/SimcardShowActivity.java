@@ -93,6 +93,8 @@ public class SimcardShowActivity extends AppCompatActivity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         super.onDestroy();
     }
 }

@@ -8,19 +8,23 @@ import static com.galnetor.setcallertune.Screens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +36,7 @@ import com.facebook.ads.AdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -159,6 +164,10 @@ public class TunesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = player.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Caller_Tune.mp3").toPath()), in.readAllBytes());
+        }
     }
 
     @Test
@@ -172,6 +181,45 @@ public class TunesTest {
             assertArrayEquals(Files.readAllBytes(callerTuneFile(18).toPath()), in.readAllBytes());
         }
         assertEquals("Ringtone set successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A device without the storage right refuses the row, as it does the whole copy below. */
+    public static class RefusingMediaProvider extends LegacyMediaProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new SecurityException("no storage right");
+        }
+    }
+
+    @Test
+    public void aRefusedRingtoneSaysSoAndLeavesTheNotificationSound() {
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, MediaStore.AUTHORITY);
+        RingtoneActivity player = player(4);
+        String sound = Settings.System.getString(player.getContentResolver(), "notification_sound");
+        player.ringtone1.performClick();
+        assertEquals(sound, Settings.System.getString(player.getContentResolver(), "notification_sound"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Write External Storage permission"));
+    }
+
+    @Test
+    public void aFailedCopyIsNeitherSetNorDownloadedButTheSimScreensStillOpen() {
+        assertTrue(callerTuneFile(5).mkdirs()); // no file can be written at the copy's path
+        RingtoneActivity player = player(4);
+        player.ringtone1.performClick();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Write External Storage permission"));
+        player.download.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Write External Storage permission"));
+        player.zalvetix.performClick();
+        started(player, SelectSimCardActivity.class);
+    }
+
+    @Test
+    public void applyingLeavesTheRingerModeAsTheUserSetIt() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        player(2).download.performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
     }
 
     @Test
