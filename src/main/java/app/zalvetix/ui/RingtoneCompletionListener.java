@@ -1,6 +1,7 @@
 package app.zalvetix.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.galnetor.setcallertune.RingtoneActivity;
 
@@ -18,10 +19,10 @@ public class RingtoneCompletionListener implements MediaPlayer.OnCompletionListe
     @Override
     public void onCompletion(MediaPlayer mp)
     {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible views keep their layout space.
-        this.activity.play.setVisibility(0);
-        this.activity.pause.setVisibility(4);
-        this.activity.progress.setVisibility(4);
+        // Invisible views keep their layout space.
+        this.activity.play.setVisibility(View.VISIBLE);
+        this.activity.pause.setVisibility(View.INVISIBLE);
+        this.activity.progress.setVisibility(View.INVISIBLE);
         // Starts the bar at zero for the next play.
         this.activity.progress.setProgress(0.0F);
     }

@@ -155,7 +155,7 @@ adView.loadAd();
 
         // favoriteNames is static and outlives this activity. Removing the saved names before
         // adding them keeps the list from gaining duplicates each time the screen opens.
-        Set<String> stringSet = getSharedPreferences("favorite", 0).getStringSet("ringnames", null);
+        Set<String> stringSet = getSharedPreferences("favorite", MODE_PRIVATE).getStringSet("ringnames", null);
         SetZalveTix.favoriteRingNames = stringSet;
         if (SetZalveTix.favoriteRingNames != null && SetZalveTix.favoriteRingNames.size() != 0) {
             favoriteNames.removeAll(SetZalveTix.favoriteRingNames);
@@ -182,12 +182,12 @@ adView.loadAd();
                     // no favorites remain, null is stored, which removes the key, so the next read
                     // returns null rather than an empty set.
                     if (SetZalveTix.favoriteRingNames.size() == 0) {
-                        SharedPreferences.Editor edit = getSharedPreferences("favorite", 0).edit();
+                        SharedPreferences.Editor edit = getSharedPreferences("favorite", MODE_PRIVATE).edit();
                         edit.clear();
                         edit.putStringSet("ringnames", null);
                         edit.commit();
                     } else {
-                        SharedPreferences.Editor edit = getSharedPreferences("favorite", 0).edit();
+                        SharedPreferences.Editor edit = getSharedPreferences("favorite", MODE_PRIVATE).edit();
                         edit.clear();
                         edit.putStringSet("ringnames", SetZalveTix.favoriteRingNames);
                         edit.commit();
@@ -206,7 +206,7 @@ adView.loadAd();
             public void onClick(View view) {
                 unfav.setVisibility(View.INVISIBLE);
                 favorite.setVisibility(View.VISIBLE);
-                Set<String> stringSet = getSharedPreferences("favorite", 0).getStringSet("ringnames", null);
+                Set<String> stringSet = getSharedPreferences("favorite", MODE_PRIVATE).getStringSet("ringnames", null);
                 SetZalveTix.favoriteRingNames = stringSet;
                 if (stringSet == null) {
                     SetZalveTix.favoriteRingNames = new HashSet<>();
@@ -292,7 +292,7 @@ adView.loadAd();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(RingtoneActivity.this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1).show();
+                    Toast.makeText(RingtoneActivity.this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -536,7 +536,7 @@ adView.loadAd();
             run2.printStackTrace();
             // Only the ringtone and the download use the copy, so only they stop when it fails.
             if (action.equals("setasringtone") || action.equals("download")) {
-                Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1).show();
+                Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -558,19 +558,17 @@ adView.loadAd();
             // instead, download stops after the copy, and zalvetix opens SelectSimCardActivity.
             // All of them run after the copy above; the ringtone and download only once it is written.
             if (action.equals("setasringtone")) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast makeText = Toast.makeText(this, "Ringtone set successfully", 1);
+                Toast makeText = Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG);
                 View view = makeText.getView();
                 view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
                 ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
                 makeText.show();
-                // Type 1 is RingtoneManager.TYPE_RINGTONE, and the URI is the MediaStore row
-                // inserted from values, which points at outputFile. The toast is already shown
-                // before this call runs.
-                RingtoneManager.setActualDefaultRingtoneUri(this, 1, this.cr.insert(MediaStore.Audio.Media.getContentUriForPath(this.outputFile.getAbsolutePath()), this.values));
+                // The URI is the MediaStore row inserted from values, which points at outputFile.
+                // The toast is already shown before this call runs.
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, this.cr.insert(MediaStore.Audio.Media.getContentUriForPath(this.outputFile.getAbsolutePath()), this.values));
                 return;
             } else if (action.equals("download")) {
-                Toast makeText2 = Toast.makeText(this, " Download successfully", 1);
+                Toast makeText2 = Toast.makeText(this, " Download successfully", Toast.LENGTH_LONG);
                 View view2 = makeText2.getView();
                 view2.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
                 ((TextView) view2.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
@@ -580,7 +578,7 @@ adView.loadAd();
                 // "alarm_alert" and "notification_sound" are the Settings.System keys for the
                 // default alarm and notification sounds.
                 Settings.System.putString(this.cr, "alarm_alert", this.ringtoneUri.toString());
-                Toast makeText3 = Toast.makeText(this, "Alarm set successfully", 1);
+                Toast makeText3 = Toast.makeText(this, "Alarm set successfully", Toast.LENGTH_LONG);
                 View view3 = makeText3.getView();
                 view3.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
                 ((TextView) view3.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
@@ -588,7 +586,7 @@ adView.loadAd();
                 return;
             } else if (action.equals("notification")) {
                 Settings.System.putString(this.cr, "notification_sound", this.ringtoneUri.toString());
-                Toast makeText4 = Toast.makeText(this, "Notification set successfully", 1);
+                Toast makeText4 = Toast.makeText(this, "Notification set successfully", Toast.LENGTH_LONG);
                 View view4 = makeText4.getView();
                 view4.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
                 ((TextView) view4.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
@@ -602,7 +600,7 @@ adView.loadAd();
                 return;
             }
         } catch (Throwable th3) {
-            Toast makeText5 = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", 1);
+            Toast makeText5 = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG);
             View view5 = makeText5.getView();
             view5.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
             ((TextView) view5.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));

@@ -109,7 +109,7 @@ public class SetZalveTix extends AppCompatActivity {
 
         favButton=findViewById(R.id.btn_hs_fav);
 
-        SharedPreferences settings = getSharedPreferences("favorite",0);
+        SharedPreferences settings = getSharedPreferences("favorite", MODE_PRIVATE);
         // The default here is an empty set. onRestart uses null as its default, which is why both
         // paths check for null.
         favoriteRingNames = settings.getStringSet("ringnames", new HashSet<String>());
@@ -227,7 +227,7 @@ public class SetZalveTix extends AppCompatActivity {
                 // checked before reading index 0.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(this)) {
                             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
@@ -247,7 +247,7 @@ public class SetZalveTix extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        SharedPreferences settings = getSharedPreferences("favorite",0);
+        SharedPreferences settings = getSharedPreferences("favorite", MODE_PRIVATE);
         // With a null default, a missing key leaves favoriteRingNames null. The check below treats
         // that the same as an empty set.
         favoriteRingNames = settings.getStringSet("ringnames", null);
