@@ -56,7 +56,7 @@ public class FavoriteAdapter extends BaseAdapter
     {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        android.view.View gridView = inflater.inflate(R.layout.favorite_adapter, null);
+        View gridView = inflater.inflate(R.layout.favorite_adapter, null);
         TextView textView = (TextView) gridView.findViewById(R.id.tv_fav_ring);
         // Copies the set each call; positions stay consistent only while the set is not changed
         // between calls.

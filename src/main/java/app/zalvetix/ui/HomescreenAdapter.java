@@ -82,13 +82,12 @@ public class HomescreenAdapter extends BaseAdapter
             ViewHolder holder = new ViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.tv_ha_ring);
             // Fails with an index error if texts is shorter than imageIds.
-            holder.label.setText((this.texts[position]));
+            holder.label.setText(this.texts[position]);
             convertView.setTag(holder);
         }
         else
         {
             // Each position has its own view type, so a recycled view already shows the right text
-            ViewHolder holder = (ViewHolder) convertView.getTag();
         }
 
         return convertView;

@@ -22,9 +22,6 @@ public class SetTuneInterstitialAdListener implements InterstitialAdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Error: ");
-        stringBuilder.append(adError.getErrorMessage());
         // Dismisses only if still showing, so both exit paths can run this safely.
         if (activity.progressDialog.isShowing())
         {

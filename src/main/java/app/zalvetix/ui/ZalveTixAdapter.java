@@ -63,8 +63,7 @@ public class ZalveTixAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        LayoutInflater vi;
-        vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Text is set only when the row is first inflated; a recycled convertView already shows
         // this row's name because view types are per position.
@@ -78,7 +77,6 @@ public class ZalveTixAdapter extends BaseAdapter {
 
         } else {
             view = convertView;
-            ViewHolder holder = (ViewHolder) view.getTag();
         }
         return view;
 

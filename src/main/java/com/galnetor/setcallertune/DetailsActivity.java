@@ -85,10 +85,8 @@ public class DetailsActivity extends AppCompatActivity {
             AlertDialog.Builder alert_dialog = new AlertDialog.Builder(this);
             alert_dialog.setTitle("No Internet Connection");
             alert_dialog.setMessage("You need to have Mobile Data or wifi to access this. Press ok to Exit");
-            DetailsFinishClickListener finishClick = new DetailsFinishClickListener(DetailsActivity.this);
-            alert_dialog.setPositiveButton("Ok", finishClick);
-            WirelessSettingsClickListener wifiClick = new WirelessSettingsClickListener(this);
-            alert_dialog.setNegativeButton("Setting", wifiClick);
+            alert_dialog.setPositiveButton("Ok", new DetailsFinishClickListener(this));
+            alert_dialog.setNegativeButton("Setting", new WirelessSettingsClickListener(this));
             alert_dialog.create().show();
 
         }

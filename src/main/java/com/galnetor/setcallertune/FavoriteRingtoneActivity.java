@@ -178,8 +178,7 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
         SetZalveTix.favoriteRingNames = settings.getStringSet("ringnames", new HashSet<String>());
         favouriteRingNames.clear();
         favouriteRingNames.addAll(SetZalveTix.favoriteRingNames);
-        BaseAdapter adapter;
-        adapter = new FavoriteAdapter(this, SetZalveTix.favoriteRingNames);
+        BaseAdapter adapter = new FavoriteAdapter(this, SetZalveTix.favoriteRingNames);
         favouriteGrid.setAdapter(adapter);
     }
 }

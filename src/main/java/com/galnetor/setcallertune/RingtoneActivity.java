@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 import app.zalvetix.ui.RingtoneCompletionListener;
 import app.zalvetix.ui.RingtoneBannerAdListener;
 
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -80,7 +81,7 @@ public class RingtoneActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone);
-adView=new com.facebook.ads.AdView(this,getString(R.string.banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+adView=new AdView(this,getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
 LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
 adContainer.addView(adView);
 adView.loadAd();
@@ -108,9 +109,7 @@ adView.loadAd();
         ringDetail = (TextView) findViewById(R.id.tv_ring_ringdetail);
         time = (TextView) findViewById(R.id.tv_ring_time);
         share = (LinearLayout) findViewById(R.id.ll_ring_share);
-        LinearLayout favlayout = (LinearLayout) findViewById(R.id.ll_ring_fav);
         favorite.setVisibility(View.INVISIBLE);
-        getPackageName().toString();
         packageName = this.getPackageName();
         ringtone1 = (LinearLayout) findViewById(R.id.ringtone1);
         ringtone1.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +154,7 @@ adView.loadAd();
 
         // favoriteNames is static and outlives this activity. Removing the saved names before
         // adding them keeps the list from gaining duplicates each time the screen opens.
-        Set<String> stringSet = getSharedPreferences("favorite", MODE_PRIVATE).getStringSet("ringnames", null);
-        SetZalveTix.favoriteRingNames = stringSet;
+        SetZalveTix.favoriteRingNames = getSharedPreferences("favorite", MODE_PRIVATE).getStringSet("ringnames", null);
         if (SetZalveTix.favoriteRingNames != null && SetZalveTix.favoriteRingNames.size() != 0) {
             favoriteNames.removeAll(SetZalveTix.favoriteRingNames);
             favoriteNames.addAll(SetZalveTix.favoriteRingNames);

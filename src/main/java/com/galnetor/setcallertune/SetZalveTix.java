@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -102,8 +101,6 @@ public class SetZalveTix extends AppCompatActivity {
         nativeBannerAd.setAdListener(new SetTuneBannerAdListener(this));
         nativeBannerAd.loadAd();
         guideLayout = (RelativeLayout) findViewById(R.id.id_relative_guide);
-
-        TextView theTitle = (TextView) findViewById(R.id.tv_hs_title);
 
         ringtoneGrid = (ExpandableHeightGridView) findViewById(R.id.lv_hs_ringtones);
 
