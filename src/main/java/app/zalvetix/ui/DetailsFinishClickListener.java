@@ -15,7 +15,7 @@ public class DetailsFinishClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
     {
         this.activity.finish();
     }

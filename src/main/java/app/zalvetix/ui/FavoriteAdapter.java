@@ -25,10 +25,10 @@ public class FavoriteAdapter extends BaseAdapter
      */
     public Set<String> favorites = new HashSet<>();
 
-    public FavoriteAdapter(FavoriteRingtoneActivity mainActivity, Set<String> favorites)
+    public FavoriteAdapter(FavoriteRingtoneActivity activity, Set<String> favorites)
     {
         super();
-        this.context = mainActivity;
+        this.context = activity;
         this.favorites = favorites;
     }
 

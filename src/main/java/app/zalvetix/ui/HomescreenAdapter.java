@@ -33,10 +33,10 @@ public class HomescreenAdapter extends BaseAdapter
     /**
      * Both arrays must be non-null.
      */
-    public HomescreenAdapter(SetZalveTix mainActivity, Integer[] imageIds, String[] texts)
+    public HomescreenAdapter(SetZalveTix activity, Integer[] imageIds, String[] texts)
     {
         super();
-        this.context = mainActivity;
+        this.context = activity;
         this.imageIds = imageIds;
         this.texts = texts;
     }

@@ -30,9 +30,9 @@ public class RingtoneBannerAdListener implements NativeAdListener
     public void onAdLoaded(Ad ad)
     {
         // Visible only once an ad is ready, so no empty space appears without one.
-        activity.relativeLayout.setVisibility(View.VISIBLE);
+        activity.guideLayout.setVisibility(View.VISIBLE);
         View adView = NativeBannerAdView.render(activity, activity.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
-        activity.nativeBannerdVw.addView(adView);
+        activity.nativeBannerContainer.addView(adView);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
      */
     public static ArrayList<String> favouriteRingNames = new ArrayList<>();
 
-    public int selectedTuneIndex;
+    public int selectedTuneResId;
     public RelativeLayout guideLayout;
 
     @Override
@@ -141,13 +141,13 @@ public class FavoriteRingtoneActivity extends AppCompatActivity {
                                     long id) {
                 // The tapped name's place in SetZalveTix.zalveTixNames picks its sound and position.
                 int tune = Arrays.asList(SetZalveTix.zalveTixNames).indexOf(favouriteRingNames.get(position));
-                selectedTuneIndex = SetZalveTix.ringtoneResIds[tune];
+                selectedTuneResId = SetZalveTix.ringtoneResIds[tune];
 
                 // "ringtone" carries the value taken from SetZalveTix.ringtoneResIds above.
                 Intent intent = new Intent(FavoriteRingtoneActivity.this,
                         RingtoneActivity.class);
                 intent.putExtra("ringname", favouriteRingNames.get(position));
-                intent.putExtra("ringtone", selectedTuneIndex);
+                intent.putExtra("ringtone", selectedTuneResId);
                 intent.putExtra("position", tune);
 
                 startActivity(intent);

@@ -63,11 +63,11 @@ public class RingtoneActivity extends AppCompatActivity {
     public ImageView play, pause, close, unfav,favorite;
     public LinearLayout ringtone1, alarm, notification, download, zalvetix,share;
     public CircularProgressBar progress;
-    public RelativeLayout relativeLayout;
+    public RelativeLayout guideLayout;
     public File outputFile;
     public ContentValues values;
     public GifImageView gifImageView;
-    public LinearLayout nativeBannerdVw;
+    public LinearLayout nativeBannerContainer;
     @Override
     public void onBackPressed() {
         // Playback is stopped before leaving so the sound does not keep playing after the screen
@@ -86,11 +86,11 @@ LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
 adContainer.addView(adView);
 adView.loadAd();
        nativeBannerAd =new NativeBannerAd(this,getString(R.string.native_banner_id));
-       nativeBannerdVw=findViewById(R.id.id_Nativebannerads_guide);
+       nativeBannerContainer=findViewById(R.id.id_Nativebannerads_guide);
        nativeBannerAd.setAdListener(new RingtoneBannerAdListener(this));
        nativeBannerAd.loadAd();
 
-        relativeLayout=findViewById(R.id.id_relative_guide);
+        guideLayout=findViewById(R.id.id_relative_guide);
         gifImageView=findViewById(R.id.gif);
         gifImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,30 +508,30 @@ adView.loadAd();
         if (!this.outputFile.exists()) {
             try {
                 this.outputFile.createNewFile();
-            } catch (IOException run) {
-                run.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         this.cr = getContentResolver();
-        AssetFileDescriptor openAssetFileDescriptor = null;
+        AssetFileDescriptor descriptor = null;
         try {
-            openAssetFileDescriptor = this.cr.openAssetFileDescriptor(this.ringtoneUri, "r");
+            descriptor = this.cr.openAssetFileDescriptor(this.ringtoneUri, "r");
         } catch (FileNotFoundException unused) {
         }
         // FileOutputStream without append truncates, so each run replaces the previous copy rather
         // than adding to it. Closing the input stream closes the descriptor too.
-        try (FileInputStream createInputStream = openAssetFileDescriptor.createInputStream();
+        try (FileInputStream inputStream = descriptor.createInputStream();
              FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile)) {
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = createInputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
-        } catch (IOException run2) {
-            run2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // Only the ringtone and the download use the copy, so only they stop when it fails.
             if (action.equals("setasringtone") || action.equals("download")) {
                 Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
@@ -556,39 +556,39 @@ adView.loadAd();
             // instead, download stops after the copy, and zalvetix opens SelectSimCardActivity.
             // All of them run after the copy above; the ringtone and download only once it is written.
             if (action.equals("setasringtone")) {
-                Toast makeText = Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG);
-                View view = makeText.getView();
+                Toast toast = Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG);
+                View view = toast.getView();
                 view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
                 ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
-                makeText.show();
+                toast.show();
                 // The URI is the MediaStore row inserted from values, which points at outputFile.
                 // The toast is already shown before this call runs.
                 RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, this.cr.insert(MediaStore.Audio.Media.getContentUriForPath(this.outputFile.getAbsolutePath()), this.values));
                 return;
             } else if (action.equals("download")) {
-                Toast makeText2 = Toast.makeText(this, " Download successfully", Toast.LENGTH_LONG);
-                View view2 = makeText2.getView();
-                view2.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
-                ((TextView) view2.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
-                makeText2.show();
+                Toast toast = Toast.makeText(this, " Download successfully", Toast.LENGTH_LONG);
+                View view = toast.getView();
+                view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
+                ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
+                toast.show();
                 return;
             } else if (action.equals("alarm")) {
                 // "alarm_alert" and "notification_sound" are the Settings.System keys for the
                 // default alarm and notification sounds.
                 Settings.System.putString(this.cr, "alarm_alert", this.ringtoneUri.toString());
-                Toast makeText3 = Toast.makeText(this, "Alarm set successfully", Toast.LENGTH_LONG);
-                View view3 = makeText3.getView();
-                view3.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
-                ((TextView) view3.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
-                makeText3.show();
+                Toast toast = Toast.makeText(this, "Alarm set successfully", Toast.LENGTH_LONG);
+                View view = toast.getView();
+                view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
+                ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
+                toast.show();
                 return;
             } else if (action.equals("notification")) {
                 Settings.System.putString(this.cr, "notification_sound", this.ringtoneUri.toString());
-                Toast makeText4 = Toast.makeText(this, "Notification set successfully", Toast.LENGTH_LONG);
-                View view4 = makeText4.getView();
-                view4.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
-                ((TextView) view4.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
-                makeText4.show();
+                Toast toast = Toast.makeText(this, "Notification set successfully", Toast.LENGTH_LONG);
+                View view = toast.getView();
+                view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
+                ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
+                toast.show();
                 return;
             } else if (action.equals("zalvetix")) {
                 startActivity(new Intent(this, SelectSimCardActivity.class));
@@ -597,12 +597,12 @@ adView.loadAd();
             } else {
                 return;
             }
-        } catch (Throwable th3) {
-            Toast makeText5 = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG);
-            View view5 = makeText5.getView();
-            view5.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
-            ((TextView) view5.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
-            makeText5.show();
+        } catch (Throwable e) {
+            Toast toast = Toast.makeText(this, "Write External Storage permission allows us to do store Ringtone. Please allow this permission in App Settings.", Toast.LENGTH_LONG);
+            View view = toast.getView();
+            view.getBackground().setColorFilter(Color.parseColor("#456563"), PorterDuff.Mode.SRC_IN);
+            ((TextView) view.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#ffffff"));
+            toast.show();
         }
     }
 }
