@@ -11,7 +11,7 @@ import com.galnetor.setcallertune.R;
 import com.galnetor.setcallertune.SetZalveTix;
 
 /**
- * Grid of home-screen entries, labelled from texts and counted by imageIds.
+ * Grid of home-screen entries, labelled from texts and counted by tuneIds.
  */
 public class HomescreenAdapter extends BaseAdapter
 {
@@ -19,7 +19,7 @@ public class HomescreenAdapter extends BaseAdapter
     /**
      * Sets the item count, so texts must have at least as many entries.
      */
-    public Integer[] imageIds;
+    public Integer[] tuneIds;
     public String[] texts;
 
     /**
@@ -27,24 +27,24 @@ public class HomescreenAdapter extends BaseAdapter
      */
     @Override
     public int getViewTypeCount() {
-        return imageIds.length;
+        return tuneIds.length;
     }
 
     /**
      * Both arrays must be non-null.
      */
-    public HomescreenAdapter(SetZalveTix activity, Integer[] imageIds, String[] texts)
+    public HomescreenAdapter(SetZalveTix activity, Integer[] tuneIds, String[] texts)
     {
         super();
         this.context = activity;
-        this.imageIds = imageIds;
+        this.tuneIds = tuneIds;
         this.texts = texts;
     }
 
     @Override
     public int getCount()
     {
-        return imageIds.length;
+        return tuneIds.length;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HomescreenAdapter extends BaseAdapter
             convertView = inflater.inflate(R.layout.homescreen_adapter, null);
             ViewHolder holder = new ViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.tv_ha_ring);
-            // Fails with an index error if texts is shorter than imageIds.
+            // Fails with an index error if texts is shorter than tuneIds.
             holder.label.setText(this.texts[position]);
             convertView.setTag(holder);
         }

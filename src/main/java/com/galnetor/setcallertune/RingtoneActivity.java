@@ -211,11 +211,10 @@ adView.loadAd();
                     favoriteNames.add(ringName);
 
                 } else {
-                    // Passing the list to its own removeAll empties it.
-                    favoriteNames.removeAll(favoriteNames);
+                    favoriteNames.clear();
                     favoriteNames.addAll(SetZalveTix.favoriteRingNames);
                     favoriteNames.add(ringName);
-                    SetZalveTix.favoriteRingNames.removeAll(SetZalveTix.favoriteRingNames);
+                    SetZalveTix.favoriteRingNames.clear();
                 }
                 SetZalveTix.favoriteRingNames.addAll(favoriteNames);
                 SharedPreferences.Editor edit = getSharedPreferences("favorite", MODE_PRIVATE).edit();
