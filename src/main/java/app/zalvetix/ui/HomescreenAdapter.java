@@ -85,10 +85,6 @@ public class HomescreenAdapter extends BaseAdapter
             holder.label.setText(this.texts[position]);
             convertView.setTag(holder);
         }
-        else
-        {
-            // Each position has its own view type, so a recycled view already shows the right text
-        }
 
         return convertView;
     }
